@@ -16,7 +16,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.client.ClientHttpResponse;
 import org.springframework.web.client.DefaultResponseErrorHandler;
-import com.zenlavo.karhale.network.ResponseErrorHandler;
+import org.springframework.web.client.ResponseErrorHandler;
 import org.springframework.web.client.RestTemplate;
 
 import java.io.IOException;
@@ -36,10 +36,10 @@ public class OtpRequestClient {
 
     private HttpResponseModel requestClassData(HttpRequestParam requestParam, Consumer<HttpResponseModel> responseModelConsumer) {
         HttpHeaders customHttpHeaders = new HttpHeaders();
-        customHttpHeaders.b("Accept", MediaType.g.toString());
-        customHttpHeaders.b("Content-Type", MediaType.g.toString());
+        customHttpHeaders.set("Accept", MediaType.APPLICATION_JSON.toString());
+        customHttpHeaders.set("Content-Type", MediaType.APPLICATION_JSON.toString());
         HttpEntity<HttpRequestParam> httpRequest = new HttpEntity<>(requestParam, customHttpHeaders);
-        String uri = "http://203.0.113.10:8080/admin/class-data2";
+        String uri = InstituteConfiguration.serverUrl + "/admin/class-data2";
         return new RestTemplate()
                 .exchange(uri, HttpMethod.POST, httpRequest, HttpResponseModel.class).getBody();
     }
@@ -68,9 +68,9 @@ public class OtpRequestClient {
 
     private HttpResponseModel requestOtp(Map<String, String> param) {
         HttpHeaders customHttpHeaders = new HttpHeaders();
-        customHttpHeaders.b("Content-Type", "application/json");
+        customHttpHeaders.set("Content-Type", "application/json");
         HttpEntity<Map<String, String>> httpRequest = new HttpEntity<>(param, customHttpHeaders);
-        String uri = "http://203.0.113.10:8080/communication/otp";
+        String uri = InstituteConfiguration.serverUrl + "/communication/otp";
         final RestTemplate restTemplate = new RestTemplate();
         restTemplate.setErrorHandler(new OtpErrorHandler());
         return restTemplate
@@ -79,9 +79,9 @@ public class OtpRequestClient {
 
     private HttpResponseModel requestVerifyOtp(Map<String, String> param) {
         HttpHeaders customHttpHeaders = new HttpHeaders();
-        customHttpHeaders.b("Content-Type", "application/json");
+        customHttpHeaders.set("Content-Type", "application/json");
         HttpEntity<Map<String, String>> httpRequest = new HttpEntity<>(param, customHttpHeaders);
-        String uri = "http://203.0.113.10:8080/communication/varify-otp";
+        String uri = InstituteConfiguration.serverUrl + "/communication/varify-otp";
         return new RestTemplate()
                 .exchange(uri, HttpMethod.POST, httpRequest, HttpResponseModel.class).getBody();
     }
@@ -116,12 +116,12 @@ public class OtpRequestClient {
             // This method is invoked only when there is an error in the API call with an HTTP level errors
             if (httpResponse.getStatusCode().series() == HttpStatus.Series.SERVER_ERROR) {
                 // Server returns the Server error codes ( Codes: 500-599 )
-                System.out.println(httpResponse.o());
+                System.out.println(httpResponse.getStatusText());
                 System.out.println(httpResponse.getStatusCode());
             } else if (httpResponse.getStatusCode().series() == HttpStatus.Series.CLIENT_ERROR) {
                 // Here goes the client error codes
                 // ( Codes: 400-499 )
-                InstituteConfiguration.printMessage(String.valueOf(httpResponse.o()));
+                InstituteConfiguration.printMessage(String.valueOf(httpResponse.getStatusText()));
             }
         }
     }

@@ -1,0 +1,5 @@
+package com.zenlavo.karhale;
+
+public enum AppType {
+    GENERAL, INDIVISUAL, KOSHEDUTECH
+}

@@ -1,0 +1,12 @@
+package com.zenlavo.karhale;
+
+import android.util.Log;
+
+public class InstituteConfiguration {
+    public static AppType appType = AppType.GENERAL;
+    public static String serverUrl = "http://203.0.113.10:8080";
+
+    public static void printMessage(String message) {
+        Log.i("InstituteConfiguration", message);
+    }
+}

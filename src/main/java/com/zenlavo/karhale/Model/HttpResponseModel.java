@@ -1,0 +1,7 @@
+package com.zenlavo.karhale.Model;
+
+public class HttpResponseModel {
+    public boolean status;
+    public String message;
+    public Object data;
+}

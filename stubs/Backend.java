@@ -29,7 +29,7 @@ public class Backend {
         });
         server.createContext("/communication/varify-otp", exchange -> {
             Map<String, String> body = read(exchange);
-            boolean verified = body.get("otp") != null && body.get("otp").equals(OUTBOX.get(body.get("mobile")));
+            boolean verified = String.valueOf(body.get("otp")).equals(OUTBOX.get(body.get("mobile")));
             answer(exchange, 200, verified, verified ? "OTP verified" : "Wrong OTP", null);
         });
         server.createContext("/admin/class-data2", exchange -> answer(exchange, 200, true, "Classes",

@@ -58,11 +58,18 @@ public class LoginActivityTest {
         assertEquals("Wrong OTP", activity.<TextView>findViewById(R.id.result).getText().toString());
     }
 
-    // Types, clicks and idles until the answer shows.
+    @Test
+    public void showsWhyTheServerCantBeReached() throws Exception {
+        server.stop(0);
+        submit(R.id.send_otp, MOBILE, "", "Connection refused");
+        submit(R.id.verify_otp, MOBILE, "0", "Connection refused");
+    }
+
     private void submit(int button, String mobile, String otp, String expected) throws InterruptedException {
         activity.<EditText>findViewById(R.id.mobile).setText(mobile);
         activity.<EditText>findViewById(R.id.otp).setText(otp);
         TextView result = activity.findViewById(R.id.result);
+        result.setText("");
         activity.findViewById(button).performClick();
         for (int i = 0; i < 500 && !result.getText().toString().equals(expected); i++) {
             Thread.sleep(10);

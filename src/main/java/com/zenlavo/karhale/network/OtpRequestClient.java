@@ -17,6 +17,7 @@ import org.springframework.http.MediaType;
 import org.springframework.http.client.ClientHttpResponse;
 import org.springframework.web.client.DefaultResponseErrorHandler;
 import org.springframework.web.client.ResponseErrorHandler;
+import org.springframework.web.client.RestClientException;
 import org.springframework.web.client.RestTemplate;
 
 import java.io.IOException;
@@ -45,18 +46,36 @@ public class OtpRequestClient {
     }
 
     private void deliverOtp(Map param, Consumer<HttpResponseModel> response) {
-        final HttpResponseModel data = requestOtp(param);
-        postResult(response, data);
+        try {
+            final HttpResponseModel data = requestOtp(param);
+            postResult(response, data);
+        } catch (RestClientException e) {
+            postResult(response, failure(e));
+        }
     }
 
     private void deliverClassData(HttpRequestParam param, Consumer<HttpResponseModel> response) {
-        final HttpResponseModel data = requestClassData(param, response);
-        postResult(response, data);
+        try {
+            final HttpResponseModel data = requestClassData(param, response);
+            postResult(response, data);
+        } catch (RestClientException e) {
+            postResult(response, failure(e));
+        }
     }
 
     private void deliverVerifyOtp(Map param, Consumer<HttpResponseModel> response) {
-        final HttpResponseModel data = requestVerifyOtp(param);
-        postResult(response, data);
+        try {
+            final HttpResponseModel data = requestVerifyOtp(param);
+            postResult(response, data);
+        } catch (RestClientException e) {
+            postResult(response, failure(e));
+        }
+    }
+
+    private HttpResponseModel failure(RestClientException e) {
+        final HttpResponseModel data = new HttpResponseModel();
+        data.message = e.getMostSpecificCause().getMessage();
+        return data;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)

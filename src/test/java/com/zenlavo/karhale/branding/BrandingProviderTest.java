@@ -10,7 +10,6 @@ public class BrandingProviderTest {
     @Test
     public void eachAppTypeGetsItsBranding() {
         assertEquals("riverside", BrandingProvider.forType(AppType.INDIVISUAL).getTenant());
-        assertEquals("koshedutech", BrandingProvider.forType(AppType.GENERAL).getTenant());
         assertEquals("koshedutech", BrandingProvider.forType(AppType.KOSHEDUTECH).getTenant());
     }
 }

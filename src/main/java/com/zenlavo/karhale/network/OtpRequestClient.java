@@ -111,8 +111,8 @@ public class OtpRequestClient {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public void fetchClassData(HttpRequestParam response, Consumer<HttpResponseModel> consumer) {
-        executor.execute(() -> deliverClassData(response, consumer));
+    public void fetchClassData(HttpRequestParam param, Consumer<HttpResponseModel> response) {
+        executor.execute(() -> deliverClassData(param, response));
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)

@@ -121,9 +121,6 @@ public class OtpRequestClient {
     }
 
     private class OtpErrorHandler implements ResponseErrorHandler {
-        public OtpErrorHandler() {
-        }
-
         @Override
         public boolean hasError(ClientHttpResponse httpResponse) throws IOException {
             DefaultResponseErrorHandler defaultErrorHandler = new DefaultResponseErrorHandler();

@@ -123,8 +123,7 @@ public class OtpRequestClient {
     private class OtpErrorHandler implements ResponseErrorHandler {
         @Override
         public boolean hasError(ClientHttpResponse httpResponse) throws IOException {
-            DefaultResponseErrorHandler defaultErrorHandler = new DefaultResponseErrorHandler();
-            return defaultErrorHandler.hasError(httpResponse);
+            return new DefaultResponseErrorHandler().hasError(httpResponse);
         }
 
         @Override
